@@ -225,9 +225,9 @@ public class CLeaderboard {
 
             switch (key) {
                 case 202:
-                    // Up is allowed while the header row has been pushed above one large-font
-                    // height below the box top.
-                    if ((iMoveFactor + iLeaderboardY) < (iInSideBorderY + iLargeFontHeight)) {
+                    // Up is allowed while the rows have been scrolled from their start, as for
+                    // touch.
+                    if ((iMoveFactor + iLeaderboardY) < iLeaderboardY) {
                         iArrowMoveFacUp -= 5;
                         isUpPressed = true;
                         iMoveFactor += iMoveSpeed;

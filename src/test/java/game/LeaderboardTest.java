@@ -34,6 +34,11 @@ public class LeaderboardTest {
         Object board = openHighScores();
         assertArrayEquals(new String[] {"gus", "kim", "bob", "dee", "fay", "ivy", "ann", "lee", "hal", "cid"}, (String[]) get(board, "strArrTopName"));
         assertArrayEquals(new String[] {"2500", "1500", "1200", "999", "700", "410", "300", "90", "80", "50"}, (String[]) get(board, "iArrTopScore"));
+        Emulator.key(-2);
+        Emulator.key(-2);
+        Emulator.key(-1);
+        Emulator.key(-1);
+        assertEquals("Up scrolls back to the first rank", 0, Emulator.getInt(board, "iMoveFactor"));
         Emulator.key(-7);
         assertEquals(15, Emulator.getInt(COptionManager.getInstance(), "iState"));
     }
