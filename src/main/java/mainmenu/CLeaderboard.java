@@ -59,8 +59,8 @@ public class CLeaderboard {
     private customFont objSmallFont;
     private customFont objLargeFont;
     /**
-     * Both arrays are sized from this count, and connecting reads exactly this many entries from
-     * the service.
+     * Both arrays are sized from this count; connecting lowers it to the number of entries the
+     * service returns, if fewer.
      */
     private int iTotalTopScores = 10;
     private String[] strArrTopName = new String[iTotalTopScores];
@@ -187,10 +187,9 @@ public class CLeaderboard {
         // service answers or throws.
         Game gameScore = scoreBoardService.getTopNRankers("Dhoom:3 The Game", new Integer(iTotalTopScores));
         Vector leaderboardlist = gameScore.getScoreList();
+        iTotalTopScores = Math.min(iTotalTopScores, leaderboardlist.size());
         for (int i = 0; i < iTotalTopScores; i++) {
             System.out.println("leaderboard :- " + leaderboardlist);
-            // If the service returns fewer entries than iTotalTopScores, elementAt throws, and
-            // update() reports a connection error.
             Score score = (Score) leaderboardlist.elementAt(i);
             strArrTopName[i] = score.getUserName();
             iArrTopScore[i] = score.getValue().toString();

@@ -23,14 +23,19 @@ public class LeaderboardTest {
         return board;
     }
 
-    @Test
-    public void showsTheTenBestEntriesHighestFirst() throws Exception {
+    /** Points the scoreboard stand-in at a new board file holding these lines. */
+    private static void board(String lines) throws Exception {
         File file = File.createTempFile("scores", ".txt");
         file.deleteOnExit();
         FileWriter out = new FileWriter(file);
-        out.write("ann 300\nbob 1200\ncid 50\ndee 999.75\neve 10\nfay 700\ngus 2500\nhal 80\nivy 410\njon 5\nkim 1500\nlee 90\n");
+        out.write(lines);
         out.close();
         System.setProperty("app42.scores", file.getPath());
+    }
+
+    @Test
+    public void showsTheTenBestEntriesHighestFirst() throws Exception {
+        board("ann 300\nbob 1200\ncid 50\ndee 999.75\neve 10\nfay 700\ngus 2500\nhal 80\nivy 410\njon 5\nkim 1500\nlee 90\n");
         Object board = openHighScores();
         assertArrayEquals(new String[] {"gus", "kim", "bob", "dee", "fay", "ivy", "ann", "lee", "hal", "cid"}, (String[]) get(board, "strArrTopName"));
         assertArrayEquals(new String[] {"2500", "1500", "1200", "999", "700", "410", "300", "90", "80", "50"}, (String[]) get(board, "iArrTopScore"));
@@ -41,6 +46,16 @@ public class LeaderboardTest {
         assertEquals("Up scrolls back to the first rank", 0, Emulator.getInt(board, "iMoveFactor"));
         Emulator.key(-7);
         assertEquals(15, Emulator.getInt(COptionManager.getInstance(), "iState"));
+    }
+
+    @Test
+    public void aBoardOfFewerThanTenShowsThemAll() throws Exception {
+        board("ann 300\nbob 1200\ncid 50\n");
+        Object board = openHighScores();
+        assertEquals(Boolean.TRUE, get(board, "isScoreLoaded"));
+        assertEquals(3, Emulator.getInt(board, "iTotalTopScores"));
+        assertEquals("bob", ((String[]) get(board, "strArrTopName"))[0]);
+        Emulator.key(-7);
     }
 
     @Test
