@@ -246,6 +246,8 @@ public class CHelp {
                     isDownPressed = false;
                 }
             }
+            // A press released anywhere else puts its arrow back without scrolling.
+            handleInput(0, false);
         }
     }
 

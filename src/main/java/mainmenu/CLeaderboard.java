@@ -295,6 +295,8 @@ public class CLeaderboard {
                     isDownPressed = false;
                 }
             }
+            // A press released anywhere else puts its arrow back without scrolling.
+            handleInput(0, false);
         }
     }
 
