@@ -64,7 +64,7 @@ public class CLeaderboard {
      */
     private int iTotalTopScores = 10;
     private String[] strArrTopName = new String[iTotalTopScores];
-    private String[] iArrTopScore = new String[iTotalTopScores];
+    private String[] strArrTopScore = new String[iTotalTopScores];
     private boolean isScoreLoaded;
     /**
      * Makes update() try the network fetch only once per instance, even after a failure.
@@ -158,7 +158,7 @@ public class CLeaderboard {
                 objSmallFont.drawString("" + (i + 1), iOutSideBorderX + (iSmallFontHeight << 1), iMoveFactor + (iLeaderboardY + ((2 * iSmallFontHeight) * (i + 1))), g, Graphics.VCENTER | Graphics.LEFT);
                 objSmallFont.drawString(strArrTopName[i], (CCanvas.iScreenW >> 1) - (objSmallFont.stringWidth("NAME") << 1), iMoveFactor + (iLeaderboardY + ((2 * iSmallFontHeight) * (i + 1))), g, Graphics.VCENTER | Graphics.LEFT);
                 // Scores are left-aligned at a position leaving room for a six-digit string.
-                objSmallFont.drawString(iArrTopScore[i], iOutSideBorderX + iOutSideBorderWidth - (iLargeFontHeight + objSmallFont.stringWidth("999999")), iMoveFactor + (iLeaderboardY + ((2 * iSmallFontHeight) * (i + 1))), g, Graphics.VCENTER | Graphics.LEFT);
+                objSmallFont.drawString(strArrTopScore[i], iOutSideBorderX + iOutSideBorderWidth - (iLargeFontHeight + objSmallFont.stringWidth("999999")), iMoveFactor + (iLeaderboardY + ((2 * iSmallFontHeight) * (i + 1))), g, Graphics.VCENTER | Graphics.LEFT);
             }
         } else {
             // Once the error text is set it shows static; otherwise the status shows animated
@@ -192,11 +192,11 @@ public class CLeaderboard {
             System.out.println("leaderboard :- " + leaderboardlist);
             Score score = (Score) leaderboardlist.elementAt(i);
             strArrTopName[i] = score.getUserName();
-            iArrTopScore[i] = score.getValue().toString();
+            strArrTopScore[i] = score.getValue().toString();
             // Drop the fractional part of the score value
-            int iIndexDot = iArrTopScore[i].indexOf('.');
+            int iIndexDot = strArrTopScore[i].indexOf('.');
             if (iIndexDot != -1) {
-                iArrTopScore[i] = iArrTopScore[i].substring(0, iIndexDot);
+                strArrTopScore[i] = strArrTopScore[i].substring(0, iIndexDot);
             }
         }
         // Set only after every row has been filled, so paint() never shows a partly filled table.

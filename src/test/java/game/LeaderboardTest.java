@@ -38,7 +38,7 @@ public class LeaderboardTest {
         board("ann 300\nbob 1200\ncid 50\ndee 999.75\neve 10\nfay 700\ngus 2500\nhal 80\nivy 410\njon 5\nkim 1500\nlee 90\n");
         Object board = openHighScores();
         assertArrayEquals(new String[] {"gus", "kim", "bob", "dee", "fay", "ivy", "ann", "lee", "hal", "cid"}, (String[]) get(board, "strArrTopName"));
-        assertArrayEquals(new String[] {"2500", "1500", "1200", "999", "700", "410", "300", "90", "80", "50"}, (String[]) get(board, "iArrTopScore"));
+        assertArrayEquals(new String[] {"2500", "1500", "1200", "999", "700", "410", "300", "90", "80", "50"}, (String[]) get(board, "strArrTopScore"));
         Emulator.key(-2);
         Emulator.key(-2);
         Emulator.key(-1);
