@@ -157,7 +157,7 @@ public class CStatistics {
 		// These lines centre the combined D3 header and header bar horizontally. With a 240 px
 		// screen and a 180 px combined width, the X is 120 - 90 = 30.
 		iHeaderD3X = (CCanvas.iScreenW >> 1) - (iTotalHeaderWidth >> 1);
-		iHeaderD3Y = 0 + (iAdjustFactor >> 1);
+		iHeaderD3Y = iAdjustFactor >> 1;
 		iOptionMenuHeaderX = iHeaderD3X + imageD3Header.getWidth();
 		// The bar is drawn VCENTER, so this Y is its vertical centre. That puts it at the middle
 		// of the D3 header, raised 4 px.
@@ -171,8 +171,8 @@ public class CStatistics {
 		iOutSideBorderHeight = (CCanvas.iScreenH - 63) - (iOutSideBorderY);
 
 		iInSideBorderX = CCanvas.iScreenW * 12 / 100;
-		// (iLargeFontHeight * 2) >> 1 is simply one large-font height of gap below the D3 header.
-		iInSideBorderY = iHeaderD3Y + imageD3Header.getHeight() + ((iLargeFontHeight * 2) >> 1);
+		// One large-font height of gap below the D3 header.
+		iInSideBorderY = iHeaderD3Y + imageD3Header.getHeight() + iLargeFontHeight;
 		iInSideBorderWidth = CCanvas.iScreenW - (iInSideBorderX * 2);
 		// The inner box ends two large-font heights above the outer border's bottom edge.
 		iInSideBorderHeight = (iOutSideBorderY + iOutSideBorderHeight) - (iLargeFontHeight * 2) - iInSideBorderY;
